@@ -55,6 +55,7 @@ public class CumulativeIntersectionsMethod
 	while (j < Util.getTotalMass())
 	{
 	    int start = j;				// first point of this radius
+	    int runs = 1;
 	    r = (int) pointlist[j].getRadius();
 	    // Points are in ascending radius, so the first one at or beyond maxRadius ends the whole
 	    // scan.
@@ -66,11 +67,14 @@ public class CumulativeIntersectionsMethod
 	    {
 		// Each break in adjacency within a ring starts a new crossing.
 		if (!pointlist[j].Adjacent(pointlist[j-1]))
+		{
 		    fdr.AddTotal(r, 1);
+		    runs++;
+		}
 		j++;
 	    }
-	    // prevent double count on wrap around (i.e. 0 / 2PI)
-	    if (pointlist[start].Adjacent(pointlist[j-1])) fdr.AddTotal(r, -1);
+	    // prevent double count on wrap around (i.e. 0 / 2PI), where the first and last runs meet
+	    if (runs > 1 && pointlist[start].Adjacent(pointlist[j-1])) fdr.AddTotal(r, -1);
 	}
     }
 }

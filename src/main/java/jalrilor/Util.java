@@ -175,8 +175,9 @@ public class Util
 	  // Adding 0.5 moves to the pixel centre. Set pixels at x = 0 and x = 1 give 0.5 + 0.5 = 1.0.
 	  CentreOfMass_x = (double) x_tot / TotalMass + 0.5;
 	  CentreOfMass_y = (double) y_tot / TotalMass + 0.5;
-	  // Sum of squared distances about the centre = sum(i*i + j*j) - mass * |centre|^2.
-	  x2_tot -= TotalMass*(CentreOfMass_x*CentreOfMass_x + CentreOfMass_y*CentreOfMass_y);
+	  // Sum of squared distances about the mean = sum(i*i + j*j) - mass * |mean|^2, the mean being
+	  // the centre less the half pixel.
+	  x2_tot -= TotalMass*((CentreOfMass_x-0.5)*(CentreOfMass_x-0.5) + (CentreOfMass_y-0.5)*(CentreOfMass_y-0.5));
 	  // Adding 0.5 before truncation rounds the result, so 7.6 becomes 8.
 	  RadiusOfGyration = (int) (Math.sqrt((double) x2_tot / TotalMass) + 0.5);
 	  }
