@@ -29,19 +29,7 @@ class MethodsTest
 
     static fdresult Run(fdimage fdi, String method)
     {
-	Util.Gyration(fdi);
-	Util.ReadXY(fdi);
-	Util.setParameters(0, 1);
-	fdresult fdr = new fdresult();
-	switch (method)
-	{
-	    case "Mass-Radius": MassRadiusMethod.MassRadius(fdr, fdi); break;
-	    case "Cumulative Intersections": CumulativeIntersectionsMethod.CumulativeIntersections(fdr, fdi); break;
-	    case "Convex Hull Mass-Radius": ConvexHullMassRadiusMethod.ConvexHullMassRadius(fdr, fdi); break;
-	    case "Convex Hull Intersections": ConvexHullIntersectionsMethod.ConvexHullIntersections(fdr, fdi); break;
-	    default: VectorizedIntersectionsMethod.VectorizedIntersections(fdr, fdi, new DrawingArea());
-	}
-	return fdr;
+	return fd.Analyse(fdi, method, 0, 1, new DrawingArea());
     }
 
     @Test
