@@ -73,7 +73,7 @@ public class fdimage extends BufferedImage
 	    int[] first = path.get(0), last = path.get(path.size()-1);
 	    int[] end = Neighbour(last[0], last[1], null, id, false);
 	    if (end != null && Arrays.equals(end, first)) end = null;	// not back to where it joined
-	    if (end == null && path.size() >= 4 && Math.abs(first[0]-last[0]) <= 1 && Math.abs(first[1]-last[1]) <= 1)
+	    if (end == null && path.size() >= 4 && Point(first).Adjacent(Point(last)))
 		end = first;		// a loop
 	    if (end != null) path.add(end);
 
@@ -98,7 +98,7 @@ public class fdimage extends BufferedImage
 		int[] d = (k < 0) ? step : STEPS[k];
 		if (d == null) continue;
 		int nx = x + d[0], ny = y + d[1];
-		if (nx < 0 || ny < 0 || nx >= getWidth() || ny >= getHeight() || !isPixel(nx, ny)) continue;
+		if (!InPattern(nx, ny)) continue;
 		if (fresh ? chain[nx][ny] == 0 : chain[nx][ny] > 0 && chain[nx][ny] < id)
 		    return new int[] {nx, ny};
 	    }
@@ -110,11 +110,14 @@ public class fdimage extends BufferedImage
 	{
 	    int n = 0;
 	    for (int[] d : STEPS)
-	    {
-		int nx = x + d[0], ny = y + d[1];
-		if (nx >= 0 && ny >= 0 && nx < getWidth() && ny < getHeight() && isPixel(nx, ny)) n++;
-	    }
+		if (InPattern(x + d[0], y + d[1])) n++;
 	    return n;
+	}
+
+	// Return true for a pattern pixel inside the image.
+	private boolean InPattern(int x, int y)
+	{
+	    return x >= 0 && y >= 0 && x < getWidth() && y < getHeight() && isPixel(x, y);
 	}
 
 	private static boolean SameStep(int[] a, int[] b, int[] c)
