@@ -38,13 +38,13 @@ public class MassRadiusMethod
 	int r;
 
 	if (Util.isVerbose()) System.out.println("M_Analysis: centre at " + centrelist[n]);
-	// Counting stops at the first point at or beyond maxRadius; no later point in the list is
-	// counted.
+	// The list is ordered around the centre of mass, not this centre, so each point at or beyond
+	// maxRadius is skipped and the scan goes on.
 	for (int j=0; j<Util.getTotalMass(); j++)
 	{
 	    // The distance is truncated, so a point 3.9 from the centre is added to radius 3.
 	    r = (int) pointlist[j].Euclidean(centrelist[n]);
-	    if (r >= Util.getMaxRadius()) break;
+	    if (r >= Util.getMaxRadius()) continue;
 	    fdr.AddTotal(r, 1);
 	}
     }

@@ -149,7 +149,7 @@ public class Util
 	public static void Gyration(fdimage fdi)
 	{
 	  double x2_tot = 0;
-	  int x_tot = 0, y_tot = 0;
+	  long x_tot = 0, y_tot = 0;
 	  int X_SIZE, Y_SIZE, i, j;
 	  
 	  X_SIZE = fdi.getWidth();

@@ -82,8 +82,8 @@ public class VectorizedIntersectionsMethod
 		// circles between the line's distance and the nearer end cross it twice
 		int dist = (int) current.Distance(centrelist[n]);
 		// dist is the distance from the centre to the segment's line; each radius from dist to min
-		// meets the segment twice.
-		for (int i=dist; i<=min; i++)	// add two 
+		// meets the segment twice, up to the last radius.
+		for (int i=dist; i<=min && i<Util.getMaxRadius(); i++)	// add two 
 		    fdr.AddTotal(i, 2);
 
 		// Starting the single count at min + 1 keeps radius min from being counted a third time.

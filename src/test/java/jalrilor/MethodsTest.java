@@ -1,6 +1,7 @@
 package jalrilor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -72,5 +73,17 @@ class MethodsTest
 	// at distance 1.5 with both ends at 2.12-2.92, so radii 1-2 cross them twice
 	assertEquals("0\t0.0\n1\t4.0\n2\t6.0\n3\t2.0\n4\t0.0\n",
 		Run(Frame(), "Vectorized Intersections").toString());
+
+	// a 10x10 block in the corner of a 40x40 image and the diagonal x + y = 39: the centre of
+	// mass (9.29, 9.29) is 14.4 from the diagonal and 31.1 from its ends, beyond maxRadius 29,
+	// so every radius from 15 to the last, 28, crosses the diagonal twice
+	fdimage fdi = White(40);
+	Graphics g = fdi.getGraphics();
+	g.setColor(Color.BLACK);
+	g.fillRect(0, 0, 10, 10);
+	g.drawLine(39, 0, 0, 39);
+	assertTrue(Run(fdi, "Vectorized Intersections").toString().endsWith("\n15\t2.0\n"
+		+ "16\t2.0\n17\t2.0\n18\t2.0\n19\t2.0\n20\t2.0\n21\t2.0\n22\t2.0\n23\t2.0\n"
+		+ "24\t2.0\n25\t2.0\n26\t2.0\n27\t2.0\n28\t2.0\n"));
     }
 }

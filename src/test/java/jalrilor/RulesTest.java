@@ -66,5 +66,13 @@ class RulesTest
 	Util.setParameters(1, 1);
 	Util.MaxRadiusCalc(fdi);
 	assertEquals(39, Util.getMaxRadius());
+
+	// the right half of a 2000x2000 image: the x coordinates sum to 3e9, past the int range
+	fdi = MethodsTest.White(2000);
+	Graphics g = fdi.getGraphics();
+	g.setColor(Color.BLACK);
+	g.fillRect(1000, 0, 1000, 2000);
+	Util.Gyration(fdi);
+	assertEquals(1500.0, Util.getCentreOfMassX());
     }
 }
