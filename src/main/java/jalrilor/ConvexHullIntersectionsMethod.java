@@ -147,8 +147,7 @@ public class ConvexHullIntersectionsMethod
 	}
 
 	// The loops stop before the end pixel, so it is checked here. A zero-length line returns 0.
-	int col1 = fdi.getRGB(x2, y2);
-	if (col1 != lastcol) count++;
+	if (fdi.getRGB(x2, y2) != lastcol) count++;
 	return count;
     }
 }

@@ -179,7 +179,7 @@ public class Util
 	  // the centre less the half pixel.
 	  x2_tot -= TotalMass*((CentreOfMass_x-0.5)*(CentreOfMass_x-0.5) + (CentreOfMass_y-0.5)*(CentreOfMass_y-0.5));
 	  // Adding 0.5 before truncation rounds the result, so 7.6 becomes 8.
-	  RadiusOfGyration = (int) (Math.sqrt((double) x2_tot / TotalMass) + 0.5);
+	  RadiusOfGyration = (int) (Math.sqrt(x2_tot / TotalMass) + 0.5);
 	  }
 
 	  if (Verbose) System.out.println("mass = " + TotalMass + ", centre = " +  CentreOfMass_x + ", " +  CentreOfMass_y + ", radius of gyration = " +  RadiusOfGyration);
